@@ -1,0 +1,5 @@
+package com.brivano.genius;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,6 +1,7 @@
 package com.brivano.genius;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +20,9 @@ import android.widget.Toast;
 
 import com.brivano.common.CommonMethod;
 import com.brivano.common.GdView;
+import com.brivano.common.MySharedPreferences;
 import com.brivano.common.SPool;
+import com.brivano.util.CommonM;
 
 import java.util.ArrayList;
 
@@ -126,6 +129,9 @@ public class VSModeActivity extends BaseActivity {
 		mp.stop();
 		msic = MediaPlayer.create(this, R.raw.time);
 		msic.setLooping(true);
+		if(MySharedPreferences.isFirstOpen(this)){
+			startActivity(new Intent(this, TutorialsAcitivity.class));
+		}
 	}
 	
 	// 加按钮
@@ -224,7 +230,7 @@ public class VSModeActivity extends BaseActivity {
 		});
 		dialog_ram.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if(CommonMethod.nextRandomInt(2)==1){
+				if(CommonM.nextRandomInt(2)==1){
 					isBoy = true;
 				}else{
 					isBoy = false;
@@ -396,7 +402,7 @@ public class VSModeActivity extends BaseActivity {
 		});
 		dialog_support.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				CommonMethod.to_GM(context);
+				CommonM.GoTo_GM(context);
 			}
 		});
 		
@@ -524,10 +530,10 @@ public class VSModeActivity extends BaseActivity {
 	}
 	//随机获取给定的PY
 	public String getPY(){
-		String py = allPY[CommonMethod.nextRandomInt(allPY.length)];
+		String py = allPY[CommonM.nextRandomInt(allPY.length)];
 		for (int i = 0; i < 5; i++) {
 			if(py==pyText[i]){//相同覆盖重新取值赋值
-				py = allPY[CommonMethod.nextRandomInt(allPY.length)];
+				py = allPY[CommonM.nextRandomInt(allPY.length)];
 			i = 0;
 			}
 		}

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brivano.common.MySharedPreferences;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,8 @@ public class VSModeActivityTest {
 	@Before
 	public void open() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		//新安装的应用：进程里还没有记下打开过
+		ReflectionHelpers.setStaticField(MySharedPreferences.class, "isFirst", true);
 		game = Robolectric.buildActivity(VSModeActivity.class).setup().get();
 	}
 

@@ -13,4 +13,9 @@ public class BaseActivity extends Activity {
 		mp.setLooping(true);
 		mp.start();
 	}
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
+	}
 }

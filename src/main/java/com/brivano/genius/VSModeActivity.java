@@ -85,6 +85,7 @@ public class VSModeActivity extends BaseActivity {
 		hand.removeCallbacks(timeRun);
 		if(msic!=null){
 			msic.stop();
+			msic.release();
 		}
 		if(chronometer!=null){
 			chronometer.stop();

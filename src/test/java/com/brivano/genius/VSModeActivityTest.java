@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,6 +28,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VSModeActivityTest {
+	private ActivityController<VSModeActivity> controller;
 	private VSModeActivity game;
 
 	@Before
@@ -34,7 +36,8 @@ public class VSModeActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		//新安装的应用：进程里还没有记下打开过
 		ReflectionHelpers.setStaticField(MySharedPreferences.class, "isFirst", true);
-		game = Robolectric.buildActivity(VSModeActivity.class).setup().get();
+		controller = Robolectric.buildActivity(VSModeActivity.class).setup();
+		game = controller.get();
 	}
 
 	private void click(int... ids) {
@@ -122,6 +125,14 @@ public class VSModeActivityTest {
 		assertEquals(View.VISIBLE, visibility(R.id.win_dialog));
 		assertEquals(View.GONE, visibility(R.id.dialog_win));
 		assertEquals(false, game.isGameTime);
+	}
+
+	@Test
+	public void closingTheGameReleasesItsPlayers() {
+		click(R.id.dialog_boy);
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mp).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.msic).getState());
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class VSModeActivity extends BaseActivity {
 	private String PKname = "com.";//包名前缀
 	public Boolean isBilateral = true;//是否翻转显示
 	public Boolean isGameTime = false; //记录游戏是否进行，当在游戏中，窗口失去焦点则暂停Handler消息发送
+	private long pauseTime;//暂停时刻，恢复时不计入比赛时间
 	public MediaPlayer msic;
 	public Context context;
 	public SPool sp;
@@ -100,6 +101,7 @@ public class VSModeActivity extends BaseActivity {
 		}
 		if(chronometer!=null){
 			chronometer.stop();
+			pauseTime = SystemClock.elapsedRealtime();
 		}
 		super.onPause();
 	}
@@ -109,6 +111,7 @@ public class VSModeActivity extends BaseActivity {
 		if(isGameTime&&msic!=null){
 			msic.start();
 			hand.postDelayed(timeRun, time);
+			chronometer.setBase(chronometer.getBase()+SystemClock.elapsedRealtime()-pauseTime);
 			chronometer.start();
 		}
 	}

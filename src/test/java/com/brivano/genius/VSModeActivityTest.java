@@ -128,6 +128,19 @@ public class VSModeActivityTest {
 	}
 
 	@Test
+	public void timeAwayFromTheGameIsNotCountedOnTheClock() {
+		click(R.id.dialog_boy);
+		idle(100);
+		controller.pause();
+		idle(300);//离开游戏
+		controller.resume();
+		idle(2);
+		assertEquals(View.GONE, visibility(R.id.win_dialog));
+		idle(80);
+		assertEquals(View.VISIBLE, visibility(R.id.win_dialog));
+	}
+
+	@Test
 	public void closingTheGameReleasesItsPlayers() {
 		click(R.id.dialog_boy);
 		controller.pause().stop().destroy();

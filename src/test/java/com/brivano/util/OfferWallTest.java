@@ -16,9 +16,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.brivano.genius.R;
 import com.brivano.genius.VSModeActivity;
@@ -33,10 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -87,6 +90,8 @@ public class OfferWallTest {
         base = "http://localhost:" + server.getAddress().getPort() + "/";
         MyBmob.server = base;
         CommonM.ad_dlg = null;
+        //FileProvider 按授权缓存应用目录，而每个测试的应用目录都是新的
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         files.put("pic", png.toByteArray());
@@ -196,7 +201,12 @@ public class OfferWallTest {
         Intent install = installer();
         File apk = new File(app.getFilesDir(), MyBmob.adlist.get(CommonM.num).pk + ".apk");
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
-        assertEquals(Uri.fromFile(apk), install.getData());
+        //安装器读不了应用私有目录下的文件：只能经 content:// 并授权读取
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(APK, in.readAllBytes());
+        }
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(1, (int) hits.get("trial.apk"));

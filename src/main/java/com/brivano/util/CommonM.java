@@ -122,21 +122,21 @@ public class CommonM {
 
     public static void GoTo_GM(Context context) {
         try {
-            Intent installIntent = new Intent("android.intent.action.VIEW");
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
             installIntent.setClassName("com.android.vending",
                     "com.google.android.finsky.activities.LaunchUrlHandlerActivity");
             installIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
             context.startActivity(installIntent);
         } catch (Exception e1) {
             try {
-                Intent installIntent = new Intent("android.intent.action.VIEW");
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 installIntent.setClassName("com.android.vending",
                         "com.android.vending.AssetInfoActivity");
                 installIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
                 context.startActivity(installIntent);
             } catch (Exception e2) {
                 try {
-                    Intent installIntent = new Intent("android.intent.action.VIEW");
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
                     installIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
                     context.startActivity(installIntent);
                 } catch (Exception e3) {
@@ -273,7 +273,7 @@ public class CommonM {
         Intent i = new Intent();
         ComponentName cn= new ComponentName(p, ac);
         i.setComponent(cn);
-        i.setAction("android.intent.action.MAIN");
+        i.setAction(Intent.ACTION_MAIN);
         context.startActivity(i);
     }
 }

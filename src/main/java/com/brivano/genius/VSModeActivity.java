@@ -2,6 +2,7 @@ package com.brivano.genius;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -171,8 +172,8 @@ public class VSModeActivity extends BaseActivity {
 		//////////////////////////////////////////////////////////////
 		boy = (Button) findViewById(R.id.boy);
 		girl = (Button) findViewById(R.id.girl);
-		time_indicate_girl = ((ImageView)findViewById(R.id.time_indicate_girl));
-		time_indicate_boy = ((ImageView)findViewById(R.id.time_indicate_boy));
+		time_indicate_girl = (ImageView) findViewById(R.id.time_indicate_girl);
+		time_indicate_boy = (ImageView) findViewById(R.id.time_indicate_boy);
 		btn_yes = (Button) findViewById(R.id.btn_yes);
 		btn_no = (Button) findViewById(R.id.btn_no);
 		dialog_first = (RelativeLayout) findViewById(R.id.dialog_first);
@@ -258,7 +259,7 @@ public class VSModeActivity extends BaseActivity {
 					chronometer.stop();
 					win_dialog.setVisibility(View.VISIBLE);
 					dialog_win.setVisibility(View.GONE);
-					dialog_win.setBackgroundColor(0x0);
+					dialog_win.setBackgroundColor(Color.TRANSPARENT);
 					win_dialog.setBackgroundResource(R.drawable.timeout_dialog_bg);
 					boy.setBackgroundResource(R.drawable.boy_3);
 					girl.setBackgroundResource(R.drawable.girl_3);
